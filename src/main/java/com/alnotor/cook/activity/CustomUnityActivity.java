@@ -27,7 +27,6 @@ public class CustomUnityActivity extends UnityPlayerActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
-        initEYuSDK();
 	}
     
     private void initEYuSDK() {
@@ -40,6 +39,7 @@ public class CustomUnityActivity extends UnityPlayerActivity {
         // Runs before super.onCreate, so it sees the activity before Unity sets it up.
         protocol.r(this);
         super.onCreate(savedInstanceState);
+        initEYuSDK();
     }
 
     
@@ -115,7 +115,7 @@ public class CustomUnityActivity extends UnityPlayerActivity {
     }
 
     private void gotoGame() {
-
+        mUnityPlayer.resume();
     }
 
 

@@ -196,12 +196,12 @@ public class EYuSDKMgr {
 
 	public static void initWhitAllConfig(Activity activity, String appConfig,
 										 String mAdPlaceConfigStr, String mAdKeyConfigStr, String mAdGroupConfigStr) {
-		// If initFirstInApp already ran, appConfig is never parsed. appConfigMap then stays empty,
-		// every getAppConfigValue returns "", and the retry caps become 12.
+		// appConfig is parsed on every call; the SDK and AppsFlyer setup runs only when
+		// initFirstInApp has not.
+		appConfigMap = parseJSON2Map(appConfig);
 		if (!hasInitFirstInApp) {
 			activityContext = activity;
 			SdkHelper.init(activity);
-			appConfigMap = parseJSON2Map(appConfig);
 			SdkHelper.initAppFlyerSdk(getAppConfigValue("AppsflyerDevKey"), new AppsFlyerConversionListener() {
 				@Override
 				public void onInstallConversionDataLoaded(Map<String, String> conversionData) {

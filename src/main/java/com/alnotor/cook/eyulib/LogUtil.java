@@ -1,5 +1,7 @@
 package com.alnotor.cook.eyulib;
 
+import android.util.Log;
+
 public class LogUtil {
 
     private static String sMethodName;
@@ -23,20 +25,29 @@ public class LogUtil {
         return sMethodName + "(" + sClassName + ":" +sLineNumber + ")" + log;
     }
 
-    // Logging output is disabled; these methods do nothing.
     public static void v(String msg){
+        init();
+        Log.v(sClassName, createLog(msg));
     }
 
     public static void d(String msg){
+        init();
+        Log.d(sClassName, createLog(msg));
     }
 
     public static void i(String msg){
+        init();
+        Log.i(sClassName, createLog(msg));
     }
 
     public static void w(String msg){
+        init();
+        Log.w(sClassName, createLog(msg));
     }
 
     public static void e(String msg){
+        init();
+        Log.e(sClassName, createLog(msg));
     }
 
 
