@@ -134,43 +134,43 @@ public class EYuSDKMgr {
 		config.setMaxTryLoadInterstitialAd(7);
 		EyuAdManager.getInstance().config(activity, config, new EyuAdsListener() {
 			@Override
-			public void onAdShowed(String em, String s) {
-				LogUtil.d("onAdShowed, type = " + em + ", placeId =" + s);
+			public void onAdShowed(String type, String placeId) {
+				LogUtil.d("onAdShowed, type = " + type + ", placeId =" + placeId);
 				// Only reward ad events reach Unity. The message is status and placeId joined by
 				// CALLBACK_SPLIT, for example "SHOW*p1".
-				if (em.equals("rewardAd")) {
-					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, SHOW + CALLBACK_SPLIT + s);
+				if (type.equals("rewardAd")) {
+					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, SHOW + CALLBACK_SPLIT + placeId);
 				}
 			}
 
 			@Override
-			public void onAdLoaded(String em, String s) {
-				LogUtil.d("onAdLoaded, type = " + em + ", placeId =" + s);
-				if (em.equals("rewardAd")) {
-					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, LOAD_SUCCESS + CALLBACK_SPLIT + s);
+			public void onAdLoaded(String type, String placeId) {
+				LogUtil.d("onAdLoaded, type = " + type + ", placeId =" + placeId);
+				if (type.equals("rewardAd")) {
+					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, LOAD_SUCCESS + CALLBACK_SPLIT + placeId);
 				}
 			}
 			@Override
-			public void onAdReward(String em, String s) {
-				LogUtil.d("onAdReward, type = " + em + ", placeId =" + s);
-				if (em.equals("rewardAd")) {
-					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, PLAY_SUCCESS + CALLBACK_SPLIT + s);
-				}
-			}
-
-			@Override
-			public void onAdClicked(String em, String s) {
-				LogUtil.d("onAdClicked, type = " + em + ", placeId =" + s);
-				if (em.equals("rewardAd")) {
-					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, CLICK + CALLBACK_SPLIT + s);
+			public void onAdReward(String type, String placeId) {
+				LogUtil.d("onAdReward, type = " + type + ", placeId =" + placeId);
+				if (type.equals("rewardAd")) {
+					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, PLAY_SUCCESS + CALLBACK_SPLIT + placeId);
 				}
 			}
 
 			@Override
-			public void onAdClosed(String em, String s) {
-				LogUtil.d("onAdClosed, type = " + em + ", placeId =" + s);
-				if (em.equals("rewardAd")) {
-					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, CLOSE + CALLBACK_SPLIT + s);
+			public void onAdClicked(String type, String placeId) {
+				LogUtil.d("onAdClicked, type = " + type + ", placeId =" + placeId);
+				if (type.equals("rewardAd")) {
+					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, CLICK + CALLBACK_SPLIT + placeId);
+				}
+			}
+
+			@Override
+			public void onAdClosed(String type, String placeId) {
+				LogUtil.d("onAdClosed, type = " + type + ", placeId =" + placeId);
+				if (type.equals("rewardAd")) {
+					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, CLOSE + CALLBACK_SPLIT + placeId);
 				}
 			}
 
@@ -244,51 +244,51 @@ public class EYuSDKMgr {
 		config.setMaxTryLoadInterstitialAd(getInt(getAppConfigValue("MaxTryLoadInterstitialAd"), 12));
 		EyuAdManager.getInstance().config(activity, config, new EyuAdsListener() {
 			@Override
-			public void onAdShowed(String s, String s1) {
-				LogUtil.d("onAdShowed, type = " + s + ", placeId =" + s1);
-				if (s.equals("rewardAd")) {
-					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, SHOW + CALLBACK_SPLIT + s1);
+			public void onAdShowed(String type, String placeId) {
+				LogUtil.d("onAdShowed, type = " + type + ", placeId =" + placeId);
+				if (type.equals("rewardAd")) {
+					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, SHOW + CALLBACK_SPLIT + placeId);
 				}
 			}
 
 			@Override
-			public void onAdLoaded(String s, String s1) {
-				LogUtil.d("onAdLoaded, type = " + s + ", placeId =" + s1);
-				if (s.equals("rewardAd")) {
-					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, LOAD_SUCCESS + CALLBACK_SPLIT + s1);
+			public void onAdLoaded(String type, String placeId) {
+				LogUtil.d("onAdLoaded, type = " + type + ", placeId =" + placeId);
+				if (type.equals("rewardAd")) {
+					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, LOAD_SUCCESS + CALLBACK_SPLIT + placeId);
 				}
 			}
 
 			@Override
-			public void onAdReward(String s, String s1) {
-				LogUtil.d("onAdReward, type = " + s + ", placeId =" + s1);
-				if (s.equals("rewardAd")) {
-					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, PLAY_SUCCESS + CALLBACK_SPLIT + s1);
+			public void onAdReward(String type, String placeId) {
+				LogUtil.d("onAdReward, type = " + type + ", placeId =" + placeId);
+				if (type.equals("rewardAd")) {
+					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, PLAY_SUCCESS + CALLBACK_SPLIT + placeId);
 				}
 			}
 
 			@Override
-			public void onAdClicked(String s, String s1) {
-				LogUtil.d("onAdClicked, type = " + s + ", placeId =" + s1);
-				if (s.equals("rewardAd")) {
-					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, CLICK + CALLBACK_SPLIT + s1);
+			public void onAdClicked(String type, String placeId) {
+				LogUtil.d("onAdClicked, type = " + type + ", placeId =" + placeId);
+				if (type.equals("rewardAd")) {
+					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, CLICK + CALLBACK_SPLIT + placeId);
 				}
 			}
 
 			@Override
-			public void onAdClosed(String s, String s1) {
-				LogUtil.d("onAdClosed, type = " + s + ", placeId =" + s1);
-				if (s.equals("rewardAd")) {
-					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, CLOSE + CALLBACK_SPLIT + s1);
+			public void onAdClosed(String type, String placeId) {
+				LogUtil.d("onAdClosed, type = " + type + ", placeId =" + placeId);
+				if (type.equals("rewardAd")) {
+					sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, CLOSE + CALLBACK_SPLIT + placeId);
 				}
 			}
 
 			@Override
-			public void onAdLoadFailed(String s, String s1, int i) {
-				LogUtil.d("onAdLoadFailed, placeId = " + s + ", code =" + i);
+			public void onAdLoadFailed(String placeId, String errorMsg, int code) {
+				LogUtil.d("onAdLoadFailed, placeId = " + placeId + ", code =" + code);
 				// This path also forwards load failures for all ad types, with the code as the
 				// third field.
-				sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, LOAD_FAILED + CALLBACK_SPLIT + s + CALLBACK_SPLIT + i);
+				sendMsgToUnity(REWARD_AD_CALLBACK_METHOD_NAME, LOAD_FAILED + CALLBACK_SPLIT + placeId + CALLBACK_SPLIT + code);
 			}
 
 			@Override
