@@ -327,8 +327,8 @@ public class EYuSDKMgr {
 		LogUtil.d("Pay money=" + money + ", source=" + source + ", coin=" + coin);
 	}
 
-	public static void pay(double money, int source, String itemnName, int amount, double coin) {
-		LogUtil.d("Pay money=" + money + ", source=" + source + ", item=" + itemnName + ", number=" + amount + ", price=" + coin);
+	public static void pay(double money, int source, String itemName, int amount, double coin) {
+		LogUtil.d("Pay money=" + money + ", source=" + source + ", item=" + itemName + ", number=" + amount + ", price=" + coin);
 	}
 
 	/**
