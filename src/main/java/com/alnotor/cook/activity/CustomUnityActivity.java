@@ -49,7 +49,7 @@ public class CustomUnityActivity extends UnityPlayerActivity {
         super.onStart();
         // Runtime permission checks exist only from API 23. Below that, permissions are granted at
         // install, so the game starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             gotoGame();
@@ -58,7 +58,7 @@ public class CustomUnityActivity extends UnityPlayerActivity {
 
     public static final int REQUEST_NEED_PERMISSIONS = 1024;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkAndRequestPermission() {
         List<String> needPermissions = new ArrayList<>();
         if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
