@@ -403,8 +403,7 @@ public class EYuSDKMgr {
 		if (obj instanceof String) {
 			str = (String) obj;
 		} else if (obj instanceof Integer) {
-			Integer intValue = (Integer) obj;
-			str = intValue + "";
+			str = obj + "";
 		}
 		if (str == null) {
 			str = "";
